@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayer;
 public class TapTapSDK extends Activity {
     //变量
     private static TapTapSDK _TapTapSDK = null;
-    private TapIabHelper mTabIabHelper;
+    private TapIabHelper mTapIabHelper;
     //单例模式
     private TapTapSDK() {
         super();
@@ -25,10 +25,10 @@ public class TapTapSDK extends Activity {
 
     //初始化并注册TapTap授权校验的监听
     public void OnCreateThis(Activity activity){
-        mTabIabHelper = TapIabHelper.getInstance(activity);
+        mTapIabHelper = TapIabHelper.getInstance(activity);
         //启用启动时的授权校验
-        mTabIabHelper.setCheckOnce(true);
-        mTabIabHelper.setupLicenseListener(new TapIabHelper.TapLicenseCallback() {
+        mTapIabHelper.setCheckOnce(true);
+        mTapIabHelper.setupLicenseListener(new TapIabHelper.TapLicenseCallback() {
             //授权校验结果回调，结果转发给Unity
             @Override
             public boolean onLicenseCallback(int responseCode) {
@@ -56,7 +56,7 @@ public class TapTapSDK extends Activity {
             }
         });
         //注册taptap的服务
-        mTabIabHelper.register(null);
+        mTapIabHelper.register(null);
     }
 
     //注销TapTap服务
@@ -83,7 +83,7 @@ public class TapTapSDK extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // OnCreateThis must have run first, since it is the only place mTabIabHelper is set.
-        mTabIabHelper.onActivityResult(requestCode, resultCode, data);
+        // OnCreateThis must have run first, since it is the only place mTapIabHelper is set.
+        mTapIabHelper.onActivityResult(requestCode, resultCode, data);
     }
 }
