@@ -61,8 +61,7 @@ public class TapTapSDK extends Activity {
 
     //注销TapTap服务
     public void DestroyThis(Activity activity){
-        TapIabHelper tapIabHelper = TapIabHelper.getInstance(activity);
-        tapIabHelper.unregister();
+        TapIabHelper.getInstance(activity).unregister();
     }
 
     //启动 androidnativeactions.Router 对应的Activity
