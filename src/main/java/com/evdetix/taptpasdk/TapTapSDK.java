@@ -70,10 +70,10 @@ public class TapTapSDK extends Activity {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent ret = new Intent();
-                ret.setAction("androidnativeactions.Router");
+                Intent intent = new Intent();
+                intent.setAction("androidnativeactions.Router");
                 // Request code 0 is what reaches onActivityResult for this launch.
-                UnityPlayer.currentActivity.startActivityForResult(ret, 0);
+                UnityPlayer.currentActivity.startActivityForResult(intent, 0);
             }
         });
 
